@@ -1,0 +1,11 @@
+// Stand-in for the ads library's request (see AdView): carries nothing, since no ad server is asked.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
