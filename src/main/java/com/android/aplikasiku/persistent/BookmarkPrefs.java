@@ -54,7 +54,7 @@ public class BookmarkPrefs {
                 // Titles that held underscores come back with spaces, since the key cannot tell
                 // them apart.
                 title = title.replaceAll("_"," ");
-                data.add(new Data(FirstCapital.doThat(title),entry.getValue().toString()));
+                data.add(new Data(FirstCapital.capitalize(title),entry.getValue().toString()));
             }
         }
         return data;

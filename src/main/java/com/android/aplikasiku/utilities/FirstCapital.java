@@ -2,7 +2,7 @@ package com.android.aplikasiku.utilities;
 
 public class FirstCapital {
 
-    public static String doThat(String text) {
+    public static String capitalize(String text) {
         // Empty input is returned unchanged, so empty titles do not fail here.
         if (text.length() > 0) {
             String capitalized = text.substring(0, 1).toUpperCase();
