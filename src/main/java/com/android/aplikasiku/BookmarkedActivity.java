@@ -111,14 +111,9 @@ public class BookmarkedActivity extends AppCompatActivity {
         // This screen reuses the main menu, so entries that only make sense on the main list are
         // hidden. findItem returns null if an id is missing from my_menu, and setVisible would
         // then throw.
-        MenuItem menuItem2 = menu.findItem(R.id.bookmarked_item);
-        menuItem2.setVisible(false);
-
-        MenuItem menuItem3 = menu.findItem(R.id.about);
-        menuItem3.setVisible(false);
-
-        MenuItem menuItem4 = menu.findItem(R.id.share);
-        menuItem4.setVisible(false);
+        menu.findItem(R.id.bookmarked_item).setVisible(false);
+        menu.findItem(R.id.about).setVisible(false);
+        menu.findItem(R.id.share).setVisible(false);
 
         return true;
     }
